@@ -1,0 +1,1 @@
+CREATE TABLE IF NOT EXISTS t_bes_evaluatoranon (fdetailid BIGINT PRIMARY KEY, faccountanon VARCHAR, fpasswordanon VARCHAR);
