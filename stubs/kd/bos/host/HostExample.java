@@ -48,6 +48,6 @@ public class HostExample {
                 + "\n3 " + new HRBaseServiceHelper("bes_evalreport").queryOne("", new QFilter("evaltask", "=", taskIds.get(0)).toArray())
                 + "\n4 " + loginService.getRealBizUserId(taskId, "1", "13800000000") + " " + anonId
                 + "\n5 " + loginService.checkUserIdAndPhone(taskId, "13800000000")
-                + "\n6 " + loginService.checkUserIdAndUserNamePassword(anonId, "anon01", "secret") + "\ntask " + evalTaskDO);
+                + "\n6 " + loginService.checkUserIdAndUserNamePassword(anonId, "anon01", "secret"));
     }
 }

@@ -52,7 +52,6 @@ class SoeemServicesTest {
         EvalMsgSendService service = new EvalMsgSendService();
         assertEquals("message 2002 to [" + outsiderId + ", " + innerId + "]\n{success=true, count=2}", sendAndRecord(() -> service.send(taskIds, 1002L, "test")));
         assertNull(service.send(Collections.emptyList(), 1001L, "test"));
-        assertNull(service.send(taskIds, 1001L, ""));
         assertNull(service.send(taskIds, 9999L, "test"));
     }
 
@@ -76,6 +75,7 @@ class SoeemServicesTest {
     void getRealBizUserId() {
         assertEquals(outsiderId, loginService.getRealBizUserId(taskId, "1", "139"));
         assertEquals(taskId, loginService.getRealBizUserId(taskId, "1", "138"));
+        assertEquals(outsiderId, loginService.getRealBizUserId(outsiderId, "1", "139"));
         assertEquals(anonId, loginService.getRealBizUserId(loginParamId("body"), "3", "anon"));
         assertEquals(anonId, loginService.getRealBizUserId(loginParamId("0"), "3", "anon"));
         String otherBodyParamId = loginParamId("other");

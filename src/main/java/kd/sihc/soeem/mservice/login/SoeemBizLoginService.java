@@ -48,14 +48,16 @@ public class SoeemBizLoginService implements IHrBizLoginService {
         if (isOutsiderLogin) {
             // 关联测评对象
             DynamicObject evalTaskDO = TASK_REPOSITORY.queryOne("realoutsidersubentry.evalorouttel", Long.parseLong(bizUserId));
-            evalTaskDO.getDynamicObjectCollection("contententryentity").forEach(content -> content.getDynamicObjectCollection("realoutsidersubentry").stream()
-                    .filter(entryRow -> HRStringUtils.equals(value, entryRow.getString("evalorouttel"))).findFirst()
-                    .ifPresent(entryRowDO -> {
-                        if (HRStringUtils.isEmpty(realBizUserId.get()) || // 为空
-                                HRStringUtils.equals(realBizUserId.get(), bizUserId)) { // 尚未替换
-                            realBizUserId.set(entryRowDO.getString("id"));
-                        }
-                    }));
+            if (evalTaskDO != null) {
+                evalTaskDO.getDynamicObjectCollection("contententryentity").forEach(content -> content.getDynamicObjectCollection("realoutsidersubentry").stream()
+                        .filter(entryRow -> HRStringUtils.equals(value, entryRow.getString("evalorouttel"))).findFirst()
+                        .ifPresent(entryRowDO -> {
+                            if (HRStringUtils.isEmpty(realBizUserId.get()) || // 为空
+                                    HRStringUtils.equals(realBizUserId.get(), bizUserId)) { // 尚未替换
+                                realBizUserId.set(entryRowDO.getString("id"));
+                            }
+                        }));
+            }
         }
         boolean isAnonLogin = HRStringUtils.equals(loginType, "3");
         if (isAnonLogin) {
